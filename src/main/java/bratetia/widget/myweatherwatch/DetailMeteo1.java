@@ -1,0 +1,486 @@
+package bratetia.widget.myweatherwatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.TextView;
+
+/**
+ * Detail screen for the first forecast day, filled from the default shared preferences. Every
+ * field is static, so all instances share one copy, and each onCreate overwrites it by reading the
+ * preferences again.
+ */
+public class DetailMeteo1 extends Activity {
+	
+	private static int tempMaxC;
+
+	private static int tempMaxF;
+
+	private static String date;
+
+	private static int cloudcover;
+
+	private static int pressure;
+
+	private static int humidity;
+
+	private static String precipMM;
+
+	private static String winddir16Point;
+
+	private static int winddirDegree;
+
+	private static int windspeedKmph;
+
+	private static int windspeedMiles;
+
+	private static String weatherDesc;
+
+	private static int weatherCode;
+
+	private static int temp_C;
+
+	private static String winddirection;
+
+	private static String observation_time;
+
+	private static String zero2;
+	
+	/**
+	 * This initial value never reaches the screen; getPreferences sets it to "0" or "" before any
+	 * text is built.
+	 */
+	private static String zero = "0";
+	
+	private static int tempMaxC_J1;
+
+	private static int tempMaxF_J1;
+	
+	private static int tempMinC;
+
+	private static int tempMinF;
+	
+	private static int tempMinC_J1;
+
+	private static int tempMinF_J1;
+	
+    private static int temp_C_J1;
+
+	private static int weatherCode_J1;
+
+	private static String weatherDesc_J1;
+
+	private static String winddirection_J1;
+
+	private static Object windspeedMiles_J1;
+
+	private static int windspeedKmph_J1;
+
+	private static int winddirDegree_J1;
+
+	private static String winddir16Point_J1;
+
+	private static String precipMM_J1;
+
+	private static int humidity_J1;
+
+	private static int visibility_J1;
+
+	private static int pressure_J1;
+
+	private static int cloudcover_J1;
+
+	private static String date_J1;
+	
+	private static int temp_C_J2;
+
+	private static int weatherCode_J2;
+
+	private static String weatherDesc_J2;
+
+	private static String winddirection_J2;
+
+	private static int windspeedMiles_J2;
+
+	private static int windspeedKmph_J2;
+
+	private static int winddirDegree_J2s;
+
+	private static String winddir16Point_J2;
+
+	private static String precipMM_J2;
+
+	private static int humidity_J2;
+
+	private static int visibility_J2;
+
+	private static int pressure_J2;
+
+	private static int cloudcover_J2;
+
+	private static String date_J2s;
+
+	private static int tempMaxC_J2;
+
+	private static int tempMaxF_J2;
+
+	private static int tempMinC_J2;
+
+	private static int tempMinF_J2;
+
+	private static int temp_C_J3;
+
+	private static int weatherCode_J3;
+
+	private static String weatherDesc_J3;
+
+	private static String winddirection_J3;
+
+	private static int windspeedMiles_J3;
+
+	private static int windspeedKmph_J3;
+
+	private static int winddirDegree_J3;
+
+	private static String winddir16Point_J3;
+
+	private static String precipMM_J3;
+
+	private static int humidity_J3;
+
+	private static int visibility_J3;
+
+	private static int pressure_J3;
+
+	private static int cloudcover_J3;
+
+	private static String date_J3;
+
+	private static int tempMaxC_J3;
+
+	private static int tempMaxF_J3;
+
+	private static int tempMinC_J3;
+
+	private static int tempMinF_J3;
+	
+	private static String monPays;
+	
+	private static String maVille;
+	
+	private static int minutesSunrise;
+	
+	private static int minutesSunset;
+	
+	private static int heureSunrise;
+	
+	private static int heureSunset;
+	
+	
+	  @Override
+	    protected void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.detailmeteo1);
+
+	        // Must run before the setText calls below, because they read the static fields this
+	        // call fills.
+	        getPreferences(this);
+
+	        // Every id used here must exist in the detailmeteo1 layout. Otherwise findViewById
+	        // returns null and the following setText throws.
+	        TextView day =(TextView) findViewById (R.id.date);
+	        day.setText(date_J1);
+	        
+		    TextView observation_t =(TextView) findViewById (R.id.observation_time);
+		    observation_t.setText(R.string.observation_time);
+	        TextView observation_trep =(TextView) findViewById (R.id.observation_time_reponse);
+	        observation_trep.setText(observation_time);
+	        
+	        TextView observation_w =(TextView) findViewById (R.id.winddirection);
+		    observation_w.setText(R.string.winddirection);
+	        TextView observation_wrep =(TextView) findViewById (R.id.winddirection_reponse);
+	        observation_wrep.setText(winddirection_J1);
+
+		    TextView observation_ =(TextView) findViewById (R.id.windspeedMiles);
+		    observation_.setText(R.string.windspeedMiles);
+	        TextView observation_rep =(TextView) findViewById (R.id.windspeedMiles_reponse);
+	        // Concatenating with "" selects the CharSequence overload of setText. A bare int would
+	        // pick setText(int), which treats the number as a string resource id.
+	        observation_rep.setText(""+windspeedMiles_J1);
+	        
+	        TextView observation_23 =(TextView) findViewById (R.id.windspeedKmph);
+		    observation_23.setText(R.string.windspeedKmph);
+	        TextView observation_rep2 =(TextView) findViewById (R.id.windspeedKmph_reponse);
+	        observation_rep2.setText(""+windspeedKmph_J1);
+	        
+	        TextView observation_24 =(TextView) findViewById (R.id.winddirDegree);
+		    observation_24.setText(R.string.winddirDegree);
+		    TextView observation_rep24 =(TextView) findViewById (R.id.winddirDegree_time_reponse);
+		    observation_rep24.setText(winddirDegree_J1+"°");
+		    
+	        TextView observation_25 =(TextView) findViewById (R.id.winddir16Point);
+		    observation_25.setText(R.string.winddir16Point);
+		    TextView observation_rep25 =(TextView) findViewById (R.id.winddir16Point_reponse);
+		    observation_rep25.setText(winddir16Point_J1);
+		    
+	        TextView observation_26 =(TextView) findViewById (R.id.precipMM);
+		    observation_26.setText(R.string.precipMM);
+		    TextView observation_rep26 =(TextView) findViewById (R.id.precipMM_time_reponse);
+		    observation_rep26.setText(precipMM_J1+" mm");
+		    
+	        TextView observation_27 =(TextView) findViewById (R.id.humidity);
+		    observation_27.setText(R.string.humidity);
+		    TextView observation_rep27 =(TextView) findViewById (R.id.humidity_reponse);
+		    observation_rep27.setText(humidity+" %");
+		    
+	        TextView observation_28 =(TextView) findViewById (R.id.pressure);
+		    observation_28.setText(R.string.pressure);
+		    TextView observation_rep28 =(TextView) findViewById (R.id.pressure_time_reponse);
+		    // The empty string turns the int into text for the same reason as the wind speeds
+		    // above.
+		    observation_rep28.setText(pressure+"");
+		    
+	        TextView observation_29 =(TextView) findViewById (R.id.cloudcover);
+		    observation_29.setText(R.string.cloudcover);
+		    TextView observation_rep29 =(TextView) findViewById (R.id.cloudcover_reponse);
+		    observation_rep29.setText(cloudcover+"");
+		    
+	        TextView observation_30 =(TextView) findViewById (R.id.sunrise);
+		    observation_30.setText(R.string.sunrise);
+		    TextView observation_rep30 =(TextView) findViewById (R.id.sunrise_reponse);
+		    // Minutes get the prefix chosen in getPreferences, hours get none: hour 6 and minute 7
+		    // give "6:07", hour 18 and minute 42 give "18:42".
+		    observation_rep30.setText(heureSunrise+":"+zero+minutesSunrise);
+		    
+	        TextView observation_31 =(TextView) findViewById (R.id.sunset);
+		    observation_31.setText(R.string.sunset);
+		    TextView observation_rep31 =(TextView) findViewById (R.id.sunset_reponse);
+		    observation_rep31.setText(heureSunset+":"+zero2+minutesSunset);
+	    
+	    
+	  }
+
+	
+    /**
+     * Loads every forecast value into the static fields. A missing key yields the default written
+     * beside it. A key stored with another type makes getInt or getString throw
+     * ClassCastException.
+     */
+    private static void getPreferences(Context context) { 
+		SharedPreferences settings =PreferenceManager.getDefaultSharedPreferences(context);
+		
+		settings.getBoolean("celcius", true);
+		
+		heureSunrise=settings.getInt("heureSunrise", 12);
+		
+		minutesSunrise=settings.getInt("minutesSunrise", 12);
+		
+		// Adds a leading zero for one-digit minutes, so 5 shows as "05" after the colon.
+		if(minutesSunrise<10) zero="0";
+		else zero="";
+		
+		heureSunset=settings.getInt("heureSunset", 12);
+		
+		minutesSunset=settings.getInt("minutesSunset", 12);
+		
+		// Applies the same padding to the sunset minutes. It uses its own field so the two times
+		// are padded independently.
+		if(minutesSunset<10) zero2="0";
+		else zero2="";
+		
+		weatherCode_J1=settings.getInt("weatherCode_J1", 113);
+		
+		weatherDesc_J1=settings.getString("weatherDesc_J1", "113");
+		Log.i("", " player weatherDesc_J1 ="+weatherDesc_J1);
+		
+		winddirection_J1=settings.getString("winddirection_J1", "SSW");
+		
+		// The field is declared as Object, so getInt's result is boxed into an Integer. The
+		// display concatenation turns it back into its decimal text.
+		windspeedMiles_J1=settings.getInt("windspeedMiles_J1", 12);
+		
+		windspeedKmph_J1=settings.getInt("windspeedKmph_J1", 12);
+		
+		winddirDegree_J1=settings.getInt("winddirDegree_J1", 12);
+		
+		winddir16Point_J1=settings.getString("winddir16Point_J1", "10");
+		
+		precipMM_J1=settings.getString("precipMM_J1", "1.7");
+		
+		humidity_J1=settings.getInt("humidity_J1", 12);
+		
+		visibility_J1=settings.getInt("visibility_J1", 12);
+		
+		pressure_J1=settings.getInt("pressure_J1", 12);
+		
+		cloudcover_J1=settings.getInt("cloudcover_J1", 12);
+		
+		date_J1=settings.getString("date_J1", "11:12 AM");
+		
+		tempMaxC_J1=settings.getInt("tempMaxC_J1", 12);
+		
+		tempMaxF_J1=settings.getInt("tempMaxF_J1", 12);
+		
+		tempMinC_J1=settings.getInt("tempMinC_J1", 12);
+		
+		tempMinF_J1=settings.getInt("tempMinF_J1", 12);
+		
+		
+		//Jour2
+
+		temp_C_J2=settings.getInt("temp_C_J2", 12);
+
+		weatherCode_J2=settings.getInt("weatherCode_J2", 12);
+
+	weatherDesc_J2=settings.getString("weatherDesc_J2", "Sunny");
+
+	winddirection_J2=settings.getString("winddirection_J2", "S");
+
+	windspeedMiles_J2=settings.getInt("windspeedMiles_J2", 12);
+
+	windspeedKmph_J2=settings.getInt("windspeedKmph_J2", 12);
+
+	// The key is looked up exactly as spelled, with the trailing s. A value written under
+	// winddirDegree_J2 would not be found, and the default 12 would be used.
+	winddirDegree_J2s=settings.getInt("winddirDegree_J2s", 12);
+
+	winddir16Point_J2=settings.getString("winddir16Point_J2", "10");
+
+	precipMM_J2=settings.getString("precipMM_J2", "20");
+
+	humidity_J2=settings.getInt("humidity_J2", 12);
+
+	visibility_J2=settings.getInt("visibility_J2", 30);
+
+	pressure_J2=settings.getInt("pressure_J2", 30);
+
+	cloudcover_J2=settings.getInt("cloudcover_J2", 30);
+
+	 date_J2s=settings.getString("date_J2s", "20");
+	
+	tempMaxC_J2=settings.getInt("tempMaxC_J2", 30);
+
+	tempMaxF_J2=settings.getInt("tempMaxF_J2", 30);
+
+	tempMinC_J2=settings.getInt("tempMinC_J2", 30);
+
+	tempMinF_J2=settings.getInt("tempMinF_J2", 30);
+	
+	
+	//Jour3
+
+	temp_C_J3=settings.getInt("temp_C_J3", 30);
+
+	weatherCode_J3=settings.getInt("weatherCode_J3", 30);
+
+	weatherDesc_J3=settings.getString("weatherDesc_J3", "sunny");
+
+	winddirection_J3=settings.getString("winddirection_J3", "S");
+
+	windspeedMiles_J3=settings.getInt("windspeedMiles_J3", 30);
+
+	windspeedKmph_J3=settings.getInt("windspeedKmph_J3", 30);
+
+	winddirDegree_J3=settings.getInt("winddirDegree_J3", 30);
+
+	winddir16Point_J3=settings.getString("winddir16Point_J3", "S");
+
+	precipMM_J3=settings.getString("precipMM_J3", "1.3");
+
+	humidity_J3=settings.getInt("humidity_J3", 30);
+
+	visibility_J3=settings.getInt("visibility_J3", 30);
+
+	pressure_J3=settings.getInt("pressure_J3", 30);
+
+	cloudcover_J3=settings.getInt("cloudcover_J3", 30);
+
+	date_J3=settings.getString("date_J3", "");
+
+	tempMaxC_J3=settings.getInt("tempMaxC_J3", 30);
+
+	tempMaxF_J3=settings.getInt("tempMaxF_J3", 30);
+
+	tempMinC_J3=settings.getInt("tempMinC_J3", 30);
+
+	tempMinF_J3=settings.getInt("tempMinF_J3", 30);
+	
+	
+//Jour1
+
+maVille=settings.getString("maVille", "");
+
+monPays=settings.getString("monPays", "");
+
+observation_time=settings.getString("observation_time", "11:12 AM");
+
+winddirection=settings.getString("winddirection", "SSW");
+
+temp_C=settings.getInt("temp_C", 15);
+
+weatherCode=settings.getInt("weatherCode", 116);
+
+weatherDesc=settings.getString("weatherDesc", "Sunny");
+
+windspeedMiles=settings.getInt("windspeedMiles", 8);
+
+windspeedKmph=settings.getInt("windspeedKmph", 13);
+
+winddirDegree=settings.getInt("winddirDegree", 147);
+
+winddir16Point=settings.getString("winddir16Point", "S");
+
+precipMM=settings.getString("precipMM", "1.7");
+
+humidity=settings.getInt("humidity", 78);
+	
+	pressure=settings.getInt("pressure", 1017);
+
+	cloudcover=settings.getInt("cloudcover", 75);
+
+		 date=settings.getString("date", "2011-05-14");
+		 
+	tempMaxC=settings.getInt("tempMaxC", 21);
+		 
+	tempMaxF=settings.getInt("tempMaxF", 21);
+		
+	tempMinC=settings.getInt("tempMinC", 11);
+		 
+	tempMinF=settings.getInt("tempMinF", 52);
+	
+	temp_C_J1=settings.getInt("temp_C_J1", 52);
+        
+  
+	}
+    
+    
+    
+    /**
+     * Finishing on pause keeps this screen out of the back stack. Coming back needs a new launch,
+     * which runs onCreate and reads the preferences again.
+     */
+    @Override
+    protected void onPause() {
+    	this.finish();
+
+    	super.onPause();
+    }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+	}
+
+    @Override
+	protected void onResume() {
+		super.onResume();
+
+	}
+	
+	
+
+}
