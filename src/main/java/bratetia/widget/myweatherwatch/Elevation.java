@@ -49,6 +49,7 @@ public class Elevation
             String queryString = "http://ws.geonames.org/astergdemXML?lat=" + maLatitude + "&lng=" + maLongitude;
             URL urlelevation = new URL(queryString);
             SAXParserFactory spfElev = SAXParserFactory.newInstance();
+            spfElev.setNamespaceAware(true);
             SAXParser spElev = spfElev.newSAXParser();
             XMLReader xrElev = spElev.getXMLReader();
             // do not resolve external entities from the downloaded document

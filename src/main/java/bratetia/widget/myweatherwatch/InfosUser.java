@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.TextView;
@@ -229,8 +230,9 @@ Thread thrd = new Thread() {
     LocationListener mlocListener;
     mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
     mlocListener = new MyLocationListener();
-    // minTime 0 and minDistance 0 request every update the GPS provider delivers.
-    mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener);
+    // minTime 0 and minDistance 0 request every update the GPS provider delivers. This worker thread
+    // has no Looper, so the updates are delivered on the main one.
+    mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener, Looper.getMainLooper());
   }
 
 

@@ -57,6 +57,7 @@ public class Meteo {
 
 			
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			// Pas d'entités externes dans le flux distant
 			try {
 				// If the parser rejects these features, the exception is dropped and parsing goes

@@ -341,9 +341,7 @@ public class MyServiceRefresh extends Service {
 		// 30*60 = 27000.
 		int tSunset = heureSunset * 3600 + minutesSunset * 60;
 		int tSunrise = heureSunrise * 3600 + minutesSunrise * 60;
-		// This uses the mHour and mMinute fields as they stand, not the calendar read above. mHour
-		// is assigned only in chercheMeteo.
-		int instantt = mHour * 3600 + mMinute * 60;
+		int instantt = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60;
 		Log.i("test", " tSunset=" + tSunset + "  et tSunrise  =" + tSunrise+ "mHour=" + mHour);
 		// Before sunrise only counts in the morning and after sunset only in the afternoon. At an
 		// instant equal to sunrise or sunset, no branch matches and nuit keeps its previous value.
@@ -496,7 +494,6 @@ public class MyServiceRefresh extends Service {
 		// Without a network, weatherCode and mtemp_C keep their previous values.
 		if(isNetworkAvailable(this)) {
 		calendar=Calendar.getInstance();
-		// mHour is refreshed here and also feeds jourOuNuit.
 		mHour = calendar.get(Calendar.HOUR_OF_DAY);
 		
 		Meteo.chercheMeteo(mHour, maLatitude, maLongitude);

@@ -153,11 +153,11 @@ public void getweatherCode(String t)
 public void getweatherIconUrl(String extractedString) {
 	if(compteurBalises <= 16)
 		weatherIconUrl = extractedString;
-	else if(compteurBalises > 16 && compteurBalises <= 27)
+	else if(compteurBalises > 16 && compteurBalises <= 34)
 		weatherIconUrl_J1 = extractedString;
-	else if(compteurBalises > 27 && compteurBalises <=38)
+	else if(compteurBalises > 34 && compteurBalises <= 47)
 		weatherIconUrl_J2 = extractedString;
-	else if(compteurBalises > 38 && compteurBalises <=52)
+	else if(compteurBalises > 47 && compteurBalises <= 59)
 		weatherIconUrl_J3 = extractedString;
 }
 
@@ -199,11 +199,11 @@ public void getwinddirDegree(String t)
 	i = Integer.parseInt(t);
 	if(compteurBalises <= 16)
 		winddirDegree = i;
-	else if(compteurBalises > 16 && compteurBalises <= 27)
+	else if(compteurBalises > 16 && compteurBalises <= 34)
 		winddirDegree_J1 = i;	
-	else if(compteurBalises > 27 && compteurBalises <= 38)
+	else if(compteurBalises > 34 && compteurBalises <= 47)
 		winddirDegree_J2 = i;	
-	else if(compteurBalises > 38 && compteurBalises <= 52)
+	else if(compteurBalises > 47 && compteurBalises <= 59)
 		winddirDegree_J3 = i;	
 }
 
@@ -231,11 +231,11 @@ public void getprecipMM(String t)
 	i = Double.parseDouble(t);
 	if(compteurBalises <= 16)
 		precipMM = i;
-	else if(compteurBalises > 16 && compteurBalises <= 27)
+	else if(compteurBalises > 16 && compteurBalises <= 34)
 		precipMM_J1 = i;	
-	else if(compteurBalises > 27 && compteurBalises <= 38)
+	else if(compteurBalises > 34 && compteurBalises <= 47)
 		precipMM_J2 = i;	
-	else if(compteurBalises > 38 && compteurBalises <= 52)
+	else if(compteurBalises > 47 && compteurBalises <= 59)
 		precipMM_J3 = i;	
 }
 
@@ -362,17 +362,16 @@ public void gettempMinF(String t)
 }
 
 /**
- * Ranges here are 17–27 for J1, 28–39 for J2 and 40–52 for J3. A count of 39 therefore goes to J2
- * rather than J3.
+ * Ranges here are 17–34 for J1, 35–47 for J2 and 48–59 for J3, as in getweatherCode.
  */
 public void getweatherDesc(String extractedString) {
 	if(compteurBalises <= 16)
 		weatherDesc = extractedString;
-	else if(compteurBalises > 16 && compteurBalises <= 27)
+	else if(compteurBalises > 16 && compteurBalises <= 34)
 		weatherDesc_J1 = extractedString;	
-	else if(compteurBalises > 27 && compteurBalises <= 39)
+	else if(compteurBalises > 34 && compteurBalises <= 47)
 		weatherDesc_J2 = extractedString;	
-	else if(compteurBalises > 39 && compteurBalises <= 52)
+	else if(compteurBalises > 47 && compteurBalises <= 59)
 		weatherDesc_J3 = extractedString;	
 }
 

@@ -739,6 +739,8 @@ return stringcode;
 	               break;
 		     case 323:  textmeteo = R.string.troiscentvingttrois;
 	               break;
+		     case 326:  textmeteo = R.string.troiscentvingtsix;
+	               break;
 		     case 329:  textmeteo = R.string.troiscentvingtneuf;
 	               break;
 		     case 332:  textmeteo = R.string.troiscenttrentedeux;
@@ -990,7 +992,7 @@ return stringcode;
 	}
 	public void affichePreferences(){
 		Intent intent1 = new Intent(Intent.ACTION_VIEW);
-		intent1.setClassName(this, Preferences.class.getName());
+		intent1.setClassName(this, Main.class.getName());
 		startActivity(intent1);
 		// Finishing here means this screen is not left under the preferences screen, so it is
 		// built again and rereads the preferences when next opened.

@@ -32,6 +32,7 @@ public class SunriseSunset {
 					urlCherche = "http://www.earthtools.org/sun/"+lattit+"/"+longit+"/"+date+"/"+mois+"/"+TZ+"/0";
 					urlsun = new URL(urlCherche);
 				    SAXParserFactory spfSun = SAXParserFactory.newInstance();
+				    spfSun.setNamespaceAware(true);
 				    SAXParser spSun = spfSun.newSAXParser();
 				    XMLReader xrSun = spSun.getXMLReader();
 				    try {

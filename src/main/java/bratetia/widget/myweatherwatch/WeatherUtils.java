@@ -29,7 +29,16 @@ public class WeatherUtils {
 
     }
     public static int codeToImagemeteo(int code, boolean nox){
-        return 0;
+        if (code == 113) {
+            return nox ? R.drawable.moon_full_new : R.drawable.sun;
+        }
+        if (code == 143 || code == 248 || code == 260) {
+            return R.drawable.fog;
+        }
+        if (code == 176 || (code >= 263 && code <= 314) || (code >= 353 && code <= 359) || code == 386 || code == 389) {
+            return R.drawable.water;
+        }
+        return nox ? R.drawable.fd : R.drawable.bluedegrade;
 
     }
 

@@ -218,9 +218,9 @@ public class WidgetMedium extends AppWidgetProvider {
 			setPreferenceServiceBoot(context,true);
 
 			// Preferences are loaded before the first redraw so that it uses stored values. Each
-			// view method also reloads them itself.
+			// view method also reloads them itself. Nothing is drawn once the licence is refused.
 			getPreferences(context);
-			vueaffichage(context); 
+			if(licenceOK==1) vueaffichage(context); 
 	        	Log.i("WidgetMedium.java", "moon SystemClock="); 
 	        Log.i("WidgetMedium.java", "SERVICE on="); 
 	       	       	
@@ -804,9 +804,9 @@ public class WidgetMedium extends AppWidgetProvider {
     		   // Feet are derived as floor(metres / 0.3); the int is promoted to double by the
     		   // division. Example: 100 m gives floor(333.33) = 333.0, shown as "333.0 Feet".
     		   views.setTextViewText(R.id.TexteFeetlevation, setTextFeetElevation(Math.floor( monAltitude / 0.3 )));
-    		   views.setTextViewText(R.id.Textecoeff,mycoeff);
                // Also sets mycoeff as a side effect.
                views.setImageViewResource(R.id.trot,positionAiguilleElevation(monAltitude));
+    		   views.setTextViewText(R.id.Textecoeff,mycoeff);
                views.setImageViewResource(R.id.fd_clock, imageMontre);
              	views.setImageViewResource(R.id.widget30,0);
             	views.setImageViewResource(R.id.widget31,0);
@@ -1684,6 +1684,8 @@ if (mMinute==59 ) uniteminute=R.drawable.neuf;
         		case 320: textmeteo = R.string.troiscentvingt;				
 				break; 
         		case 323: textmeteo = R.string.troiscentvingttrois;				
+				break; 
+        		case 326: textmeteo = R.string.troiscentvingtsix;
 				break; 
         		case 329: textmeteo = R.string.troiscentvingtneuf;				
 				break; 
