@@ -107,11 +107,15 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits until the service's worker threads have ended. */
+	/** Waits until the service's worker threads, and the threads they start, have ended. */
 	static void awaitWorkers() throws InterruptedException {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("Thread-")) {
-				thread.join(20000);
+		for (boolean waited = true; waited; ) {
+			waited = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getName().startsWith("Thread-") && thread.isAlive()) {
+					thread.join(20000);
+					waited = true;
+				}
 			}
 		}
 	}
