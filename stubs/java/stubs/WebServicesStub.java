@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the web services the app calls: ws.geonames.org (ping and astergdem elevation),
+ * free.worldweatheronline.com (forecast) and www.earthtools.org (sun times).
+ */
 package stubs;
 
 import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;

@@ -52,11 +52,11 @@ public class Start {
 			}
 			int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMedium.class, R.layout.main4x2);
 			runStartedServices(app);
+			app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println("stored: " + stored(app, "maLatitude", "maLongitude", "monAltitude", "mySunrise ",
 					"mySunset", "nuit", "weatherCode", "temp_C", "tempMaxC_J1", "tempMinC_J1", "weatherCode_J1",
 					"weatherCode_J2", "weatherCode_J3", "monAdresse", "maVille", "monPays"));
-			app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println("analog face: " + show(app, widget));
 			for (int button : new int[] { 1002, 1003, 1001 }) {
 				press(app, button);
