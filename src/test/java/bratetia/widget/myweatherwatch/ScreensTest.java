@@ -64,10 +64,19 @@ public class ScreensTest {
 		return Robolectric.buildActivity(screen, started).setup().get();
 	}
 
-	private PlayerMeteo openPlayerMeteo() {
+	/** Places the widget on its analog face, as a launcher does. */
+	private int placeWidget() {
 		WidgetMedium.vue = 1;
-		int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMedium.class, R.layout.main4x2);
-		shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.widgetplus).performClick();
+		return shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMedium.class, R.layout.main4x2);
+	}
+
+	private <V extends android.view.View> V widgetView(int widget, int id) {
+		return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(id);
+	}
+
+	private PlayerMeteo openPlayerMeteo() {
+		int widget = placeWidget();
+		widgetView(widget, R.id.widgetplus).performClick();
 		return open(PlayerMeteo.class, shadowOf(app).getNextStartedActivity());
 	}
 
@@ -222,9 +231,8 @@ public class ScreensTest {
 	@Test
 	public void theMoonHoldsTheStoredPhasesFrameWithItsName() {
 		settings.edit().putInt("phaseValue", 14).commit();
-		WidgetMedium.vue = 1;
-		int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMedium.class, R.layout.main4x2);
-		shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.phase_de_lune).performClick();
+		int widget = placeWidget();
+		widgetView(widget, R.id.phase_de_lune).performClick();
 		Intent started = shadowOf(app).getNextStartedActivity();
 		ActivityController<Moonanimation> controller = Robolectric.buildActivity(Moonanimation.class, started).setup();
 		controller.windowFocusChanged(true);
@@ -242,8 +250,7 @@ public class ScreensTest {
 		WebServicesStub stub = WebServicesStub.start();
 		try {
 			Start.givePosition(app, stub, "Barcelona");
-			WidgetMedium.vue = 1;
-			int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMedium.class, R.layout.main4x2);
+			int widget = placeWidget();
 			Main main = Robolectric.setupActivity(Main.class);
 			main.getListView().performItemClick(null, 7, 0);
 			ActivityController<InfosUser> controller = Robolectric.buildActivity(InfosUser.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -259,7 +266,7 @@ public class ScreensTest {
 
 			settings.edit().putInt("temp_C", 30).commit();
 			controller.pause();
-			TextView temperature = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.widgetemperature);
+			TextView temperature = widgetView(widget, R.id.widgetemperature);
 			assertEquals("30°C", temperature.getText().toString());
 		} finally {
 			stub.stop();
@@ -275,14 +282,13 @@ public class ScreensTest {
 		for (String key : new String[] { "genre", "celcius", "tcelcius", "format24", "kmh", "luneactive", "langue" }) {
 			assertTrue(key, screen.findPreference(key) != null);
 		}
-		WidgetMedium.vue = 1;
-		int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetMedium.class, R.layout.main4x2);
+		int widget = placeWidget();
 		((ListPreference) main.findPreference("genre")).setValue("DIAMAND");
 		((CheckBoxPreference) main.findPreference("celcius")).setChecked(false);
 		Start.press(app, 1001);
-		ImageView clock = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.fd_clock);
+		ImageView clock = widgetView(widget, R.id.fd_clock);
 		assertEquals(R.drawable.diamand_clock_container, shadowOf(clock.getDrawable()).getCreatedFromResId());
-		TextView temperature = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.widgetemperature);
+		TextView temperature = widgetView(widget, R.id.widgetemperature);
 		assertEquals("53°F", temperature.getText().toString());
 	}
 }
