@@ -410,14 +410,14 @@ public class Moonanimation extends Activity {
 	 */
 	public void phaseMoonToText(int phase) {
 		Log.i("", "int phase=" + phase);
-		// 0=full
-		// 1-7=decrease
-		// 8= half decreasse
-		// 9-14=decrease 2/4
-		// 15= new moon
-		// 16-21= increase 2/4
-		// 22= half increasse
-		// 23-29= increase 3/4
+		// 0=new moon
+		// 1-7=increase
+		// 8= half increase
+		// 9-14=increase 3/4
+		// 15= full
+		// 16-21= decrease 3/4
+		// 22= half decrease
+		// 23-29= decrease
 
 		if (phase == 0) {
 			nomDeLaPhase = R.string.textmoon2;

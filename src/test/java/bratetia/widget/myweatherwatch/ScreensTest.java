@@ -241,7 +241,7 @@ public class ScreensTest {
 		assertEquals(59, frames.getNumberOfFrames());
 		assertEquals(30000, frames.getDuration(30));
 		assertEquals(200, frames.getDuration(29));
-		assertEquals(app.getString(R.string.textmoon5), text(moon, R.id.textmoonlayout));
+		assertEquals("Waxing gibbous", text(moon, R.id.textmoonlayout));
 	}
 
 	@Test

@@ -11,13 +11,18 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +158,64 @@ public class WidgetTest {
 		assertEquals("sylver_clock_container", image(R.id.fd_clock));
 		assertEquals("", text(R.id.blablameteo));
 		assertNull(image(R.id.widget31));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void atTheWidgetsSizeNoFaceDrawsATextOverATextOrAButtonOverWhatItShows() {
+		settings.edit().remove("temp_C").remove("tempMaxC_J1").remove("tempMinC_J1").commit();
+		place();
+		assertNothingCovered();
+		Start.press(app, 1002);
+		assertNothingCovered();
+		Start.press(app, 1003);
+		assertNothingCovered();
+	}
+
+	private void assertNothingCovered() {
+		View root = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget);
+		root.measure(View.MeasureSpec.makeMeasureSpec(dp(294), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(dp(146), View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, dp(294), dp(146));
+		List<View> shown = new ArrayList<View>();
+		collectShown((ViewGroup) root, shown);
+		for (View a : shown) {
+			for (View b : shown) {
+				boolean bothTexts = a instanceof TextView && b instanceof TextView;
+				boolean button = a.getId() == R.id.widgetplus || a.getId() == R.id.widgetboutonbasgauche || a.getId() == R.id.widgetboutondroit;
+				if (a != b && (bothTexts || button) && Rect.intersects(bounds(a), bounds(b))) {
+					throw new AssertionError("face " + WidgetMedium.vue + ": " + name(a) + " lies over " + name(b));
+				}
+			}
+		}
+	}
+
+	private int dp(int value) {
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, app.getResources().getDisplayMetrics());
+	}
+
+	private void collectShown(ViewGroup group, List<View> shown) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof ViewGroup) {
+				collectShown((ViewGroup) child, shown);
+			} else if (child.getVisibility() == View.VISIBLE && child.getId() != R.id.meteo_background1
+					&& (child instanceof TextView ? ((TextView) child).length() > 0
+							: !(child instanceof ImageView) || ((ImageView) child).getDrawable() != null
+									|| child.getId() == R.id.widgetboutondroit)) {
+				shown.add(child);
+			}
+		}
+	}
+
+	private static Rect bounds(View view) {
+		Rect rect = new Rect();
+		view.getGlobalVisibleRect(rect);
+		return rect;
+	}
+
+	private String name(View view) {
+		return app.getResources().getResourceEntryName(view.getId()) + bounds(view).toShortString();
 	}
 
 	@Test
