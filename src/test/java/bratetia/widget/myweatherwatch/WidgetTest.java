@@ -182,8 +182,7 @@ public class WidgetTest {
 		for (View a : shown) {
 			for (View b : shown) {
 				boolean bothTexts = a instanceof TextView && b instanceof TextView;
-				boolean button = a.getId() == R.id.widgetplus || a.getId() == R.id.widgetboutonbasgauche || a.getId() == R.id.widgetboutondroit;
-				if (a != b && (bothTexts || button) && Rect.intersects(bounds(a), bounds(b))) {
+				if (a != b && (bothTexts || isButton(a)) && Rect.intersects(bounds(a), bounds(b))) {
 					throw new AssertionError("face " + WidgetMedium.vue + ": " + name(a) + " lies over " + name(b));
 				}
 			}
@@ -199,13 +198,21 @@ public class WidgetTest {
 			View child = group.getChildAt(i);
 			if (child instanceof ViewGroup) {
 				collectShown((ViewGroup) child, shown);
-			} else if (child.getVisibility() == View.VISIBLE && child.getId() != R.id.meteo_background1
-					&& (child instanceof TextView ? ((TextView) child).length() > 0
-							: !(child instanceof ImageView) || ((ImageView) child).getDrawable() != null
-									|| child.getId() == R.id.widgetboutondroit)) {
+			} else if (child.getVisibility() == View.VISIBLE && child.getId() != R.id.meteo_background1 && (isButton(child) || hasContent(child))) {
 				shown.add(child);
 			}
 		}
+	}
+
+	private static boolean isButton(View view) {
+		return view.getId() == R.id.widgetplus || view.getId() == R.id.widgetboutonbasgauche || view.getId() == R.id.widgetboutondroit;
+	}
+
+	private static boolean hasContent(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).length() > 0;
+		}
+		return !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null;
 	}
 
 	private static Rect bounds(View view) {
