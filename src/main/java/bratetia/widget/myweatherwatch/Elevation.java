@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -65,7 +66,8 @@ public class Elevation
             xrElev.setContentHandler(myHandlerElev);
             // Blocking network read. Android rejects it on the main thread, so callers must run
             // this on a worker thread.
-            xrElev.parse(new InputSource(urlelevation.openStream()));
+            InputStream flux = urlelevation.openStream();
+            try { xrElev.parse(new InputSource(flux)); } finally { flux.close(); }
             String stringMeters = myHandlerElev.astergdem;
             // Non-numeric or null text throws here. The catch below then sets ZeElevation to -1
             // and leaves the stored altitude unchanged.

@@ -63,6 +63,7 @@ public class LatLongitude extends MyServiceRefresh
         location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         Log.i("GPS", "normal netwok");
       }
+      if (location == null) return;
       maLongitude = location.getLongitude();
       maLatitude = location.getLatitude();
       monAltitude = location.getAltitude();

@@ -2,6 +2,7 @@ package bratetia.widget.myweatherwatch;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -75,7 +76,8 @@ public class Meteo {
 			// On lui applique au Parseur
 			xr.setContentHandler(myExampleHandler);
 			// On lance l'analyse du flux envoyé au parseur
-			xr.parse(new InputSource(urlmeteo.openStream()));
+			InputStream flux = urlmeteo.openStream();
+			try { xr.parse(new InputSource(flux)); } finally { flux.close(); }
 			myExampleHandler.getParsedData();
 			
 		// The static MyWeatherInfos fields are read only after parse returns, so the whole feed

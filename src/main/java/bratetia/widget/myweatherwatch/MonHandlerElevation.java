@@ -31,7 +31,7 @@ public void endElement(String namespaceURI, String localName, String qName)
 @Override
 public void characters(char[] ch, int start, int length) {
 	 if (this.in_astergdem){
-		 this.astergdem=new String(ch, start, length);
+		 this.astergdem=(this.astergdem==null ? "" : this.astergdem)+new String(ch, start, length);
 	 }
 }
 }

@@ -46,12 +46,12 @@ public void endElement(String namespaceURI, String localName, String qName)
 /** Où l'on récupère le texte */
 @Override
 public void characters(char[] ch, int start, int length) {
-	 // Each call overwrites, so if the text comes in several pieces only the last one is kept.
+	 // The text may come in several pieces; each one is appended to what came before.
 	 if (this.in_sunrise){
-		 this.sunrise=new String(ch, start, length);
+		 this.sunrise=(this.sunrise==null ? "" : this.sunrise)+new String(ch, start, length);
 	 }
 	 if (this.in_sunset){
-		 this.sunset=new String(ch, start, length);
+		 this.sunset=(this.sunset==null ? "" : this.sunset)+new String(ch, start, length);
 	 }
 }
 }

@@ -366,9 +366,9 @@ public class MyServiceRefresh extends Service {
 	    criteria.setCostAllowed(true);
 	    criteria.setPowerRequirement(Criteria.POWER_LOW);
 	    String provider = locationManager.getBestProvider(criteria, true);
-	    Location location = locationManager.getLastKnownLocation(provider);
-	    // With no last known fix, the current or default coordinates are kept, and they are still
-	    // saved and used for the elevation lookup below.
+	    Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
+	    // With no enabled provider or no last known fix, the current or default coordinates are kept,
+	    // and they are still saved and used for the elevation lookup below.
 	    if (location != null) {
 	      maLongitude = location.getLongitude();
 	      maLatitude = location.getLatitude();
@@ -397,6 +397,7 @@ public class MyServiceRefresh extends Service {
                 Log.i("mww", "geocoder");
     			Geocoder myLocation = new Geocoder(getApplicationContext(), Locale.getDefault());
     			myList= myLocation.getFromLocation(maLatitude, maLongitude, 1);
+    			if (myList == null || myList.isEmpty()) return;
     			monAdresse = myList.get(0).getAddressLine(0);
     			maVille = myList.get(0).getAddressLine(1);
     			monPays = myList.get(0).getAddressLine(2);
@@ -422,6 +423,7 @@ public class MyServiceRefresh extends Service {
 		} catch (IOException e) {
 			e.printStackTrace();
 			}
+		if (myList == null || myList.isEmpty()) return;
 		monAdresse = myList.get(0).getAddressLine(0);
 		maVille = myList.get(0).getAddressLine(1);
 		monPays = myList.get(0).getAddressLine(2);

@@ -2,6 +2,7 @@ package bratetia.widget.myweatherwatch;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.SAXParser;
@@ -45,7 +46,8 @@ public class SunriseSunset {
 				    }
 				    MonHandlerSunset mySunHandler = new MonHandlerSunset();
 				    xrSun.setContentHandler(mySunHandler);
-				    xrSun.parse(new InputSource(urlsun.openStream()));
+				    InputStream flux = urlsun.openStream();
+				    try { xrSun.parse(new InputSource(flux)); } finally { flux.close(); }
 				    ZeSunrise = mySunHandler.sunrise;
 				    ZeSunset = mySunHandler.sunset;
 				    // This is recorded only after a full parse. A failed request keeps the

@@ -70,7 +70,7 @@ public class WeatherUtils {
             nouveaucodemeteo = 116;
         }
         else if(s.equals("Cloudy")){
-            nouveaucodemeteo = 113;
+            nouveaucodemeteo = 119;
         }
         else if(s.equals("119")){
             nouveaucodemeteo = 113;
@@ -128,7 +128,7 @@ public class WeatherUtils {
         else if(s.equals("Light rain")){
             nouveaucodemeteo = 296;
         }
-        else if(s.equals("Modearte rain at times")){
+        else if(s.equals("Moderate rain at times")){
             nouveaucodemeteo = 299;
         }
         else if(s.equals("Moderate rain")){
@@ -192,7 +192,7 @@ public class WeatherUtils {
             nouveaucodemeteo = 365;
         }
         else if(s.equals("Light snow showers")){
-            nouveaucodemeteo = 113;
+            nouveaucodemeteo = 368;
         }
         else if(s.equals("Moderate or heavy snow showers")){
             nouveaucodemeteo = 371;

@@ -42,6 +42,7 @@ public class WebUrlTest {
             }else{
                 serveurOk=false;
             }
+            httpConn.disconnect();
 
         } catch (MalformedURLException e1) {
             e1.printStackTrace();

@@ -1,6 +1,7 @@
 package bratetia.widget.myweatherwatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import android.widget.TextView;
 
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -39,6 +42,8 @@ public class ServiceTest {
 	private Application app;
 	private SharedPreferences settings;
 	private WebServicesStub stub;
+	private Thread.UncaughtExceptionHandler host;
+	private List<Throwable> crashes = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -46,11 +51,14 @@ public class ServiceTest {
 		settings = PreferenceManager.getDefaultSharedPreferences(app);
 		stub = WebServicesStub.start();
 		Start.givePosition(app, stub, "Denver");
+		host = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		stub.stop();
+		Thread.setDefaultUncaughtExceptionHandler(host);
 	}
 
 	private <T extends MyServiceRefresh> ServiceController<T> run(Class<T> service) throws InterruptedException {
@@ -150,6 +158,22 @@ public class ServiceTest {
 	}
 
 	@Test
+	public void withNoProviderEnabledAndNoAddressTheDefaultPositionGetsSunAndWeatherWithoutACrash() throws Exception {
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : manager.getAllProviders()) {
+			shadowOf(manager).setProviderEnabled(provider, false);
+		}
+		HostGeocoder.addresses = new ArrayList<>();
+
+		run(MyServiceRefresh.class);
+		assertEquals(new ArrayList<Throwable>(), crashes);
+		assertEquals("2.0", settings.getString("maLatitude", null));
+		assertTrue(settings.contains("heureSunrise"));
+		assertEquals(122, settings.getInt("weatherCode", 0));
+		assertFalse(settings.contains("monAdresse"));
+	}
+
+	@Test
 	public void latLongitudeReadsTheLastFixIntoItsFields() throws Exception {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(41.3874);
@@ -164,5 +188,17 @@ public class ServiceTest {
 		assertEquals(12, service.monAltitude, 0);
 		assertEquals(3.5f, service.mySpeed, 0);
 		assertTrue(app.getPackageManager().queryIntentServices(new Intent(app, LatLongitude.class), 0).size() == 1);
+	}
+
+	@Test
+	public void latLongitudeWithoutAFixKeepsItsFields() throws Exception {
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+
+		LatLongitude service = run(LatLongitude.class).get();
+		assertEquals(new ArrayList<Throwable>(), crashes);
+		assertEquals(2, service.maLatitude, 0);
+		assertEquals(43, service.maLongitude, 0);
 	}
 }

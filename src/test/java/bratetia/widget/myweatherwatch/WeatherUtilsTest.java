@@ -22,6 +22,9 @@ public class WeatherUtilsTest {
 		assertEquals(113, WeatherUtils.descriptionToCode("Sunny"));
 		assertEquals(326, WeatherUtils.descriptionToCode(" Light snow "));
 		assertEquals(395, WeatherUtils.descriptionToCode("Moderate or heavy snow in area with thunder"));
+		assertEquals(119, WeatherUtils.descriptionToCode("Cloudy"));
+		assertEquals(299, WeatherUtils.descriptionToCode("Moderate rain at times"));
+		assertEquals(368, WeatherUtils.descriptionToCode("Light snow showers"));
 		assertEquals(200, WeatherUtils.descriptionToCode("sunny"));
 	}
 
