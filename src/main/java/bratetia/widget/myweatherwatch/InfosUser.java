@@ -64,6 +64,7 @@ public class InfosUser extends Activity
           }
           catch (Exception e)
           {
+            Log.e("mww", "InfosUser update error", e);
           }
           // Dismiss the Dialog
           myProgressDialog.dismiss();
@@ -112,7 +113,9 @@ public class InfosUser extends Activity
       criteria.setCostAllowed(true);
       criteria.setPowerRequirement(Criteria.POWER_LOW);
       String provider = locationManager.getBestProvider(criteria, true);
-      Location location = locationManager.getLastKnownLocation(provider);
+      Location location = provider == null ? null : locationManager.getLastKnownLocation(provider);
+      // Without a fix, the stored coordinates keep their previous values, as without a network.
+      if (location == null) return;
       maLongitude = location.getLongitude();
       maLatitude = location.getLatitude();
       // Coordinates are saved before the elevation lookup, so they persist even if that lookup
@@ -229,7 +232,7 @@ Thread thrd = new Thread() {
     LocationManager mlocManager = null;
     LocationListener mlocListener;
     mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-    mlocListener = new MyLocationListener();
+    mlocListener = objlistener;
     // minTime 0 and minDistance 0 request every update the GPS provider delivers. This worker thread
     // has no Looper, so the updates are delivered on the main one.
     mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener, Looper.getMainLooper());
@@ -242,6 +245,7 @@ protected void onDestroy()
 	// onPause, onStop and onDestroy each refresh the widget time, so leaving the screen updates it
 	// one or more times.
 	WidgetMedium.metAjourWidgetTime(this);
+	((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(objlistener);
 	super.onDestroy();
 }
 

@@ -435,6 +435,8 @@ return stringcode;
 	
 	public void downloadFile(String fileURL, String fileName) {
         Log.i("","file.exists DownloadFile");
+        InputStream is = null;
+        FileOutputStream fos = null;
 		try {
             // fileURL and fileName are joined as is, so fileURL must already end with the
             // separator.
@@ -447,14 +449,14 @@ return stringcode;
             
             int lenghtOfFile = conexion.getContentLength();
             
-            InputStream is = url.openStream();
+            is = url.openStream();
             File testDirectory = new File(Environment.getExternalStorageDirectory()+ "/myweatherwatch_animation");
             // mkdir creates only the last folder level, which is enough because external storage
             // itself already exists.
             if (!testDirectory.exists()) { 
 			    testDirectory.mkdir(); 
 			}     
-            FileOutputStream fos = new FileOutputStream(testDirectory+"/"+fileName);
+            fos = new FileOutputStream(testDirectory+"/"+fileName);
             byte data[] = new byte[1024];
 
             long total = 0;
@@ -480,7 +482,8 @@ return stringcode;
             
     } catch (Exception e) {
     	
-        Log.d("Downloader", e.getMessage());
+        Log.d("Downloader", "downloadFile error", e);
+        try { if (is != null) is.close(); if (fos != null) fos.close(); } catch (Exception ignored) { }
     }	
 }
     /**
@@ -753,6 +756,8 @@ return stringcode;
 	               break;
 		     case 353:  textmeteo = R.string.troiscentcinquantetrois;
 	               break;
+		     case 356:  textmeteo = R.string.troiscentcinquantesix;
+	               break;
 		     case 359:  textmeteo = R.string.troiscentcinquanteneuf;
 	               break;
 		     case 362:  textmeteo = R.string.troiscentsoixantedeux;
@@ -1021,7 +1026,7 @@ return stringcode;
 		}
 		}.start();
 		// The screen is finished right away, without waiting for the refresh service to complete.
-		Toast.makeText(this, R.string.miseajour,10000).show();
+		Toast.makeText(this, R.string.miseajour,Toast.LENGTH_LONG).show();
 		finish();
     }
     

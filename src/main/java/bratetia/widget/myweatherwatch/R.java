@@ -611,6 +611,7 @@ public final class R {
         public static final int troiscentcinq=0x7f080060;
         public static final int troiscentcinquante=0x7f080054;
         public static final int troiscentcinquanteneuf=0x7f080052;
+        public static final int troiscentcinquantesix=0x7f080096;
         public static final int troiscentcinquantetrois=0x7f080053;
         public static final int troiscentdeux=0x7f080061;
         public static final int troiscentdixsept=0x7f08005c;

@@ -380,7 +380,7 @@ public class WidgetMedium extends AppWidgetProvider {
     		    kmh = settings.getBoolean("kmh", false); 
     		    format24 = settings.getBoolean("format24", true);
     		    langue = settings.getString("langue", "English");    
-    		    phaseMoonImgToday = settings.getInt("phaseMoonImgToday", 3);
+    		    phaseMoonImgToday = settings.getInt("phaseMoonImgToday", R.drawable.phasemoon0);
     		    monAltitude = settings.getInt("monAltitude", 100);
     		    weatherCode= settings.getInt("weatherCode", 326);
     		   	nuit = settings.getBoolean("nuit", true);
@@ -801,9 +801,9 @@ public class WidgetMedium extends AppWidgetProvider {
                views.setImageViewResource(R.id.phase_de_lune,0);
 
                views.setTextViewText(R.id.Textelevation,setTextElevation(monAltitude));
-    		   // Feet are derived as floor(metres / 0.3); the int is promoted to double by the
-    		   // division. Example: 100 m gives floor(333.33) = 333.0, shown as "333.0 Feet".
-    		   views.setTextViewText(R.id.TexteFeetlevation, setTextFeetElevation(Math.floor( monAltitude / 0.3 )));
+    		   // Feet are derived as floor(metres / 0.3048); the int is promoted to double by the
+    		   // division. Example: 100 m gives floor(328.08) = 328.0, shown as "328.0 Feet".
+    		   views.setTextViewText(R.id.TexteFeetlevation, setTextFeetElevation(Math.floor( monAltitude / 0.3048 )));
                // Also sets mycoeff as a side effect.
                views.setImageViewResource(R.id.trot,positionAiguilleElevation(monAltitude));
     		   views.setTextViewText(R.id.Textecoeff,mycoeff);
@@ -1111,14 +1111,14 @@ public class WidgetMedium extends AppWidgetProvider {
 		}
 
         /**
-         * Stops the refresh service on every deletion, however many instances of the widget
-         * remain.
+         * Stops the refresh service once no instance of the widget remains.
          */
         @Override
 
         public void onDeleted(final Context context, final int[] appWidgetIds ) {   
            Log.i("A", "ondelete");
             Intent MyIntentstop =  new Intent(context,MyServiceRefresh.class);
+            if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetMedium.class)).length == 0)
             context.stopService(MyIntentstop); 
             super.onDeleted( context, appWidgetIds );
         } 
@@ -1305,8 +1305,8 @@ public class WidgetMedium extends AppWidgetProvider {
        
 	    /**
 	     * Tens digit of the hour, as an image id. Hours 0 to 9 give 0, so no leading digit is
-	     * drawn; 10 to 19 give "un" and 20 and above give "deux". In 12-hour mode Calendar.HOUR is
-	     * 0 to 11. The parameter shadows the static field of the same name, so only the return
+	     * drawn; 10 to 19 give "un" and 20 and above give "deux". In 12-hour mode the hour runs
+	     * 1 to 12. The parameter shadows the static field of the same name, so only the return
 	     * value carries the result. As a side effect it refreshes mHour, mMinute, mAMPM and ampm.
 	     */
 	    public static int metAjourWidgetheuredizaine(Context context,int dizaineHeure){
@@ -1315,15 +1315,15 @@ public class WidgetMedium extends AppWidgetProvider {
             mHour24= calendar.get(Calendar.HOUR_OF_DAY);
             mMinute = calendar.get(Calendar.MINUTE);
             mAMPM = calendar.get(Calendar.AM_PM);
-			// HOUR_OF_DAY runs 0 to 23 and HOUR runs 0 to 11. mHour24 holds whichever one the
-			// format needs.
+			// HOUR_OF_DAY runs 0 to 23 and HOUR runs 0 to 11. mHour24 holds the 24-hour value, or
+			// the 12-hour one where HOUR 0 shows as 12.
 			if(format24==true ){
 	            mHour24= calendar.get(Calendar.HOUR_OF_DAY);
 				ampm =0;
         	}
         	
 			if(format24==false){
-				mHour24 = calendar.get(Calendar.HOUR);
+				mHour24 = (calendar.get(Calendar.HOUR) + 11) % 12 + 1;
 				if(mAMPM==1){ampm=R.drawable.pm;}
 				if(mAMPM==0){ampm=R.drawable.am;}
 			}
@@ -1376,7 +1376,7 @@ public class WidgetMedium extends AppWidgetProvider {
 				ampm =0;
 				}
 				if(format24==false){
-					mHour24 = calendar.get(Calendar.HOUR);
+					mHour24 = (calendar.get(Calendar.HOUR) + 11) % 12 + 1;
 					if(mAMPM==1){ampm=R.drawable.pm;}
 					if(mAMPM==0){ampm=R.drawable.am;}
 				}
@@ -1698,6 +1698,8 @@ if (mMinute==59 ) uniteminute=R.drawable.neuf;
         		case 350: textmeteo = R.string.troiscentcinquante;				
 				break; 
         		case 353: textmeteo = R.string.troiscentcinquantetrois;				
+				break; 
+        		case 356: textmeteo = R.string.troiscentcinquantesix;
 				break; 
         		case 359: textmeteo = R.string.troiscentcinquanteneuf;				
 				break; 

@@ -107,6 +107,8 @@ public class ScreensTest {
 		assertEquals("troiscentdeux", image(player, R.id.vignette_centre));
 		assertEquals("centtreize", image(player, R.id.vignette_droite));
 		assertEquals("Light rain", text(player, R.id.blablameteo2));
+		settings.edit().putInt("weatherCode_J1", 356).commit();
+		assertEquals("Moderate or heavy rain shower", text(openPlayerMeteo(), R.id.blablameteo2));
 
 		settings.edit().putBoolean("celcius", false).commit();
 		player = openPlayerMeteo();
@@ -262,6 +264,15 @@ public class ScreensTest {
 			assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().get(0) instanceof MyLocationListener);
 			assertEquals("41.3874", settings.getString("maLatitude", null));
 			assertEquals(12, settings.getInt("monAltitude", 0));
+			assertEquals("Placa de Catalunya", settings.getString("monAdresse", null));
+
+			for (String provider : locations.getAllProviders()) {
+				shadowOf(locations).setProviderEnabled(provider, false);
+			}
+			settings.edit().remove("monAdresse").commit();
+			Robolectric.buildActivity(InfosUser.class).setup();
+			Start.awaitWorkers();
+			assertEquals("41.3874", settings.getString("maLatitude", null));
 			assertEquals("Placa de Catalunya", settings.getString("monAdresse", null));
 
 			settings.edit().putInt("temp_C", 30).commit();

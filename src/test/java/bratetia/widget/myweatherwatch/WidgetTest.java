@@ -23,6 +23,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,7 +116,7 @@ public class WidgetTest {
 		assertEquals(View.INVISIBLE, view(R.id.AnalogCloOk).getVisibility());
 		assertEquals("altimetertest", image(R.id.fd_widget_altimeter));
 		assertEquals("0035,00", text(R.id.Textelevation));
-		assertEquals("116.0 Feet", text(R.id.TexteFeetlevation));
+		assertEquals("114.0 Feet", text(R.id.TexteFeetlevation));
 		assertEquals("x10", text(R.id.Textecoeff));
 		assertEquals("widgetsecondes27_diamond", image(R.id.trot));
 		assertEquals("fog", image(R.id.meteo_background1));
@@ -140,13 +142,21 @@ public class WidgetTest {
 		assertNull(image(R.id.fd_clock));
 
 		settings.edit().putBoolean("format24", false).remove("weatherCode").commit();
-		Start.press(app, 1003);
-		Calendar now = Calendar.getInstance();
-		hour = now.get(Calendar.HOUR);
-		assertEquals(hour < 10 ? null : DIGITS[hour / 10], image(R.id.widget30));
-		assertEquals(DIGITS[hour % 10], image(R.id.widget31));
-		assertEquals(now.get(Calendar.AM_PM) == Calendar.AM ? "am" : "pm", image(R.id.widget35));
+		TimeZone zone = TimeZone.getDefault();
+		long offset = 1800000 - System.currentTimeMillis() % (24 * 3600000L);
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset < -12 * 3600000L ? offset + 24 * 3600000L : offset), "half past midnight"));
+		try {
+			Start.press(app, 1003);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertEquals("un", image(R.id.widget30));
+		assertEquals("deux", image(R.id.widget31));
+		assertEquals("am", image(R.id.widget35));
 		assertEquals("Light snow", text(R.id.blablameteo));
+		settings.edit().putInt("weatherCode", 356).commit();
+		Start.press(app, 1003);
+		assertEquals("Moderate or heavy rain shower", text(R.id.blablameteo));
 	}
 
 	@Test
@@ -235,15 +245,17 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void removingOrDisablingTheWidgetStopsTheService() {
+	public void removingOneOfTwoWidgetsKeepsTheServiceAndDisablingTheLastStopsIt() {
 		place();
-		for (String action : new String[] { AppWidgetManager.ACTION_APPWIDGET_DISABLED, AppWidgetManager.ACTION_APPWIDGET_DELETED }) {
+		place();
+		for (String action : new String[] { AppWidgetManager.ACTION_APPWIDGET_DELETED, AppWidgetManager.ACTION_APPWIDGET_DISABLED }) {
 			Intent intent = new Intent(action).setComponent(new ComponentName(app, WidgetMedium.class));
 			intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget);
 			app.sendBroadcast(intent);
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(MyServiceRefresh.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		}
+		assertEquals(MyServiceRefresh.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertNull(shadowOf(app).getNextStoppedService());
 	}
 
 	@Test
