@@ -153,75 +153,75 @@ public class MonHandlerMeteo extends DefaultHandler {
     	// SAX may split one element's text over several calls. Each piece reaches the setter
     	// separately, so a setter can see a value in parts.
     	if (this.in_observation_time) {
-    		this.myParsedInfos.getobservation_time(new String(ch, start, length));
+    		this.myParsedInfos.setobservation_time(new String(ch, start, length));
     	} 
     	
     	
 		// The checks are independent ifs rather than else-ifs, so text inside several raised
 		// elements at once goes to each of them.
 		if (this.in_temp_C) {
-			 this.myParsedInfos.gettemp_C(new String(ch, start, length));
+			 this.myParsedInfos.settemp_C(new String(ch, start, length));
 			}
 
 		if (this.in_weatherCode) {
-			 this.myParsedInfos.getweatherCode(new String(ch, start, length));
+			 this.myParsedInfos.setweatherCode(new String(ch, start, length));
 			}
 
 		if (this.in_weatherIconUrl) {
-			 this.myParsedInfos.getweatherIconUrl(new String(ch, start, length));
+			 this.myParsedInfos.setweatherIconUrl(new String(ch, start, length));
 			 }
 
 		if (this.in_windspeedMiles) {
-			 this.myParsedInfos.getwindspeedMiles(new String(ch, start, length));
+			 this.myParsedInfos.setwindspeedMiles(new String(ch, start, length));
 			 }
 		if (this.in_windspeedKmph) {
-			this.myParsedInfos.getwindspeedKmph(new String(ch, start, length));
+			this.myParsedInfos.setwindspeedKmph(new String(ch, start, length));
 			}
 		if (this.in_winddirDegree) {
-			this.myParsedInfos.getwinddirDegree(new String(ch, start, length));
+			this.myParsedInfos.setwinddirDegree(new String(ch, start, length));
 			}
 		if (this.in_winddir16Point) {
-			this.myParsedInfos.getwinddir16Point(new String(ch, start, length));
+			this.myParsedInfos.setwinddir16Point(new String(ch, start, length));
 			}
 		if (this.in_precipMM) {
-			this.myParsedInfos.getprecipMM(new String(ch, start, length));
+			this.myParsedInfos.setprecipMM(new String(ch, start, length));
 			}
 		if (this.in_humidity) {
-			this.myParsedInfos.gethumidity(new String(ch, start, length));
+			this.myParsedInfos.sethumidity(new String(ch, start, length));
 			}
 		if (this.in_visibility) {
-			this.myParsedInfos.getvisibility(new String(ch, start, length));
+			this.myParsedInfos.setvisibility(new String(ch, start, length));
 			}
 		if (this.in_pressure) {
-			this.myParsedInfos.getpressure(new String(ch, start, length));
+			this.myParsedInfos.setpressure(new String(ch, start, length));
 			}
 		if (this.in_cloudcover) {
-			this.myParsedInfos.getcloudcover(new String(ch, start, length));
+			this.myParsedInfos.setcloudcover(new String(ch, start, length));
 			}
 		if (this.in_tempMaxC) {
-			this.myParsedInfos.gettempMaxC(new String(ch, start, length));
+			this.myParsedInfos.settempMaxC(new String(ch, start, length));
 			}
 
 		if (this.in_tempMaxF) {
-			this.myParsedInfos.gettempMaxF(new String(ch, start, length));
+			this.myParsedInfos.settempMaxF(new String(ch, start, length));
 			}
 
 		if (this.in_tempMinC) {
-			this.myParsedInfos.gettempMinC(new String(ch, start, length));
+			this.myParsedInfos.settempMinC(new String(ch, start, length));
 			}
 
 		if (this.in_tempMinF) {
-			this.myParsedInfos.gettempMinF(new String(ch, start, length));
+			this.myParsedInfos.settempMinF(new String(ch, start, length));
 			}
 		if (this.in_weatherDesc) {
-			this.myParsedInfos.getweatherDesc(new String(ch, start, length));
+			this.myParsedInfos.setweatherDesc(new String(ch, start, length));
 			}
 		if (this.in_date) {
-			this.myParsedInfos.getdate(new String(ch, start, length));
+			this.myParsedInfos.setdate(new String(ch, start, length));
 			 }
 
 		if (this.in_winddirection) {
-			this.myParsedInfos.getwinddirection(new String(ch, start, length));
+			this.myParsedInfos.setwinddirection(new String(ch, start, length));
 
 			 }
 

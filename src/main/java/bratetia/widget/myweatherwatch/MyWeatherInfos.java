@@ -95,14 +95,14 @@ public class MyWeatherInfos {
 	/**
 	 * Stores the value and returns it unchanged.
 	 */
-	public String getobservation_time(String extractedString) 
+	public String setobservation_time(String extractedString) 
 	{
 		observation_time = extractedString;
 		return extractedString;
 	}
 /**
  * Replaces all four weather codes with codes derived from the descriptions, discarding any set by
- * getweatherCode. Run it after the descriptions are filled in, or the codes follow stale text.
+ * setweatherCode. Run it after the descriptions are filled in, or the codes follow stale text.
  */
 public void corrige()
 {
@@ -125,7 +125,7 @@ public void comptebalises()
  * Writes only the current temperature, whatever the count. Integer.parseInt throws
  * NumberFormatException on empty or decimal text such as "12.5".
  */
-public void gettemp_C(String t)
+public void settemp_C(String t)
 {
 	int i;
 	i = Integer.parseInt (t);
@@ -136,7 +136,7 @@ public void gettemp_C(String t)
  * Ranges here are 17–34 for J1, 35–47 for J2 and 48–59 for J3. The first test is a separate if,
  * but the ranges do not overlap, so at most one field is set.
  */
-public void getweatherCode(String t)
+public void setweatherCode(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -150,7 +150,7 @@ public void getweatherCode(String t)
 		weatherCode_J3 = i;
 }
 
-public void getweatherIconUrl(String extractedString) {
+public void setweatherIconUrl(String extractedString) {
 	if(compteurBalises <= 16)
 		weatherIconUrl = extractedString;
 	else if(compteurBalises > 16 && compteurBalises <= 34)
@@ -165,7 +165,7 @@ public void getweatherIconUrl(String extractedString) {
  * Most setters share these ranges: up to 16 current, 17–27 J1, 28–38 J2, 39–52 J3. For example, a
  * count of 20 writes windspeedMiles_J1 and a count of 53 writes nothing.
  */
-public void getwindspeedMiles(String t)
+public void setwindspeedMiles(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -179,7 +179,7 @@ public void getwindspeedMiles(String t)
 		windspeedMiles_J3 = i;	
 }
 
-public void getwindspeedKmph(String t)
+public void setwindspeedKmph(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -193,7 +193,7 @@ public void getwindspeedKmph(String t)
 		windspeedKmph_J3 = i;	
 }
 
-public void getwinddirDegree(String t)
+public void setwinddirDegree(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -211,7 +211,7 @@ public void getwinddirDegree(String t)
  * Ranges here are 17–30 for J1, 31–50 for J2 and 51–62 for J3. A count of 30 therefore lands in
  * J1, where most setters would use J2.
  */
-public void getwinddir16Point(String extractedString) {
+public void setwinddir16Point(String extractedString) {
 	if(compteurBalises <= 16)
 		winddir16Point = extractedString;
 	else if(compteurBalises > 16 && compteurBalises <= 30)
@@ -225,7 +225,7 @@ public void getwinddir16Point(String extractedString) {
 /**
  * Double.parseDouble accepts decimal text such as "0.3". Empty text throws NumberFormatException.
  */
-public void getprecipMM(String t)
+public void setprecipMM(String t)
 {
 	double i;
 	i = Double.parseDouble(t);
@@ -239,7 +239,7 @@ public void getprecipMM(String t)
 		precipMM_J3 = i;	
 }
 
-public void gethumidity(String t)
+public void sethumidity(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -253,7 +253,7 @@ public void gethumidity(String t)
 		humidity_J3 = i;	
 }
 
-public void getvisibility(String t) {
+public void setvisibility(String t) {
 	int i;
 	i = Integer.parseInt(t);
 	if(compteurBalises <= 16)
@@ -266,7 +266,7 @@ public void getvisibility(String t) {
 		visibility_J3 = i;	
 }
 
-public void getpressure(String t)
+public void setpressure(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -283,14 +283,14 @@ public void getpressure(String t)
 /**
  * Writes only the current cloud cover, whatever the count.
  */
-public void getcloudcover(String t)
+public void setcloudcover(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
 	cloudcover = i;
 }
 
-public void getdate(String extractedString)
+public void setdate(String extractedString)
 {
 	if(compteurBalises <= 16)
 		date = extractedString;
@@ -305,7 +305,7 @@ public void getdate(String extractedString)
 /**
  * These are separate ifs, but the ranges are disjoint, so at most one field is set.
  */
-public void gettempMaxC(String t)
+public void settempMaxC(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -319,7 +319,7 @@ public void gettempMaxC(String t)
 		tempMaxC_J3 = i;	
 }
 
-public void gettempMaxF(String t)
+public void settempMaxF(String t)
 {
 	int f;
 	f = Integer.parseInt(t);
@@ -333,7 +333,7 @@ public void gettempMaxF(String t)
 		tempMaxF_J3 = f;	
 }
 
-public void gettempMinC(String t)
+public void settempMinC(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -347,7 +347,7 @@ public void gettempMinC(String t)
 		tempMinC_J3 = i;	
 }
 
-public void gettempMinF(String t)
+public void settempMinF(String t)
 {
 	int i;
 	i = Integer.parseInt(t);
@@ -362,9 +362,9 @@ public void gettempMinF(String t)
 }
 
 /**
- * Ranges here are 17–34 for J1, 35–47 for J2 and 48–59 for J3, as in getweatherCode.
+ * Ranges here are 17–34 for J1, 35–47 for J2 and 48–59 for J3, as in setweatherCode.
  */
-public void getweatherDesc(String extractedString) {
+public void setweatherDesc(String extractedString) {
 	if(compteurBalises <= 16)
 		weatherDesc = extractedString;
 	else if(compteurBalises > 16 && compteurBalises <= 34)
@@ -378,7 +378,7 @@ public void getweatherDesc(String extractedString) {
 /**
  * Ranges here are 17–30 for J1, 31–50 for J2 and 51–60 for J3.
  */
-public void getwinddirection(String extractedString) {
+public void setwinddirection(String extractedString) {
 	if(compteurBalises <= 16)
 		winddirection = extractedString;
 	else if(compteurBalises > 16 && compteurBalises <= 30)
