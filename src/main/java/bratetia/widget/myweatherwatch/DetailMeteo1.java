@@ -204,61 +204,61 @@ public class DetailMeteo1 extends Activity {
 	        TextView observation_wrep =(TextView) findViewById (R.id.winddirection_reponse);
 	        observation_wrep.setText(winddirection_J1);
 
-		    TextView observation_ =(TextView) findViewById (R.id.windspeedMiles);
-		    observation_.setText(R.string.windspeedMiles);
-	        TextView observation_rep =(TextView) findViewById (R.id.windspeedMiles_reponse);
+		    TextView mwindspeedMiles =(TextView) findViewById (R.id.windspeedMiles);
+		    mwindspeedMiles.setText(R.string.windspeedMiles);
+	        TextView mwindspeedMiles_ =(TextView) findViewById (R.id.windspeedMiles_reponse);
 	        // Concatenating with "" selects the CharSequence overload of setText. A bare int would
 	        // pick setText(int), which treats the number as a string resource id.
-	        observation_rep.setText(""+windspeedMiles_J1);
+	        mwindspeedMiles_.setText(""+windspeedMiles_J1);
 	        
-	        TextView observation_23 =(TextView) findViewById (R.id.windspeedKmph);
-		    observation_23.setText(R.string.windspeedKmph);
-	        TextView observation_rep2 =(TextView) findViewById (R.id.windspeedKmph_reponse);
-	        observation_rep2.setText(""+windspeedKmph_J1);
+	        TextView mwindspeedKmph =(TextView) findViewById (R.id.windspeedKmph);
+		    mwindspeedKmph.setText(R.string.windspeedKmph);
+	        TextView mwindspeedKmph_ =(TextView) findViewById (R.id.windspeedKmph_reponse);
+	        mwindspeedKmph_.setText(""+windspeedKmph_J1);
 	        
-	        TextView observation_24 =(TextView) findViewById (R.id.winddirDegree);
-		    observation_24.setText(R.string.winddirDegree);
-		    TextView observation_rep24 =(TextView) findViewById (R.id.winddirDegree_time_reponse);
-		    observation_rep24.setText(winddirDegree_J1+"°");
+	        TextView mwinddirDegree =(TextView) findViewById (R.id.winddirDegree);
+		    mwinddirDegree.setText(R.string.winddirDegree);
+		    TextView mwinddirDegree_ =(TextView) findViewById (R.id.winddirDegree_time_reponse);
+		    mwinddirDegree_.setText(winddirDegree_J1+"°");
 		    
-	        TextView observation_25 =(TextView) findViewById (R.id.winddir16Point);
-		    observation_25.setText(R.string.winddir16Point);
-		    TextView observation_rep25 =(TextView) findViewById (R.id.winddir16Point_reponse);
-		    observation_rep25.setText(winddir16Point_J1);
+	        TextView mwinddir16Point =(TextView) findViewById (R.id.winddir16Point);
+		    mwinddir16Point.setText(R.string.winddir16Point);
+		    TextView mwinddir16Point_ =(TextView) findViewById (R.id.winddir16Point_reponse);
+		    mwinddir16Point_.setText(winddir16Point_J1);
 		    
-	        TextView observation_26 =(TextView) findViewById (R.id.precipMM);
-		    observation_26.setText(R.string.precipMM);
-		    TextView observation_rep26 =(TextView) findViewById (R.id.precipMM_time_reponse);
-		    observation_rep26.setText(precipMM_J1+" mm");
+	        TextView mprecipMM =(TextView) findViewById (R.id.precipMM);
+		    mprecipMM.setText(R.string.precipMM);
+		    TextView mprecipMM_ =(TextView) findViewById (R.id.precipMM_time_reponse);
+		    mprecipMM_.setText(precipMM_J1+" mm");
 		    
-	        TextView observation_27 =(TextView) findViewById (R.id.humidity);
-		    observation_27.setText(R.string.humidity);
-		    TextView observation_rep27 =(TextView) findViewById (R.id.humidity_reponse);
-		    observation_rep27.setText(humidity+" %");
+	        TextView mhumidity =(TextView) findViewById (R.id.humidity);
+		    mhumidity.setText(R.string.humidity);
+		    TextView mhumidity_ =(TextView) findViewById (R.id.humidity_reponse);
+		    mhumidity_.setText(humidity+" %");
 		    
-	        TextView observation_28 =(TextView) findViewById (R.id.pressure);
-		    observation_28.setText(R.string.pressure);
-		    TextView observation_rep28 =(TextView) findViewById (R.id.pressure_time_reponse);
+	        TextView mpressure =(TextView) findViewById (R.id.pressure);
+		    mpressure.setText(R.string.pressure);
+		    TextView mpressure_ =(TextView) findViewById (R.id.pressure_time_reponse);
 		    // The empty string turns the int into text for the same reason as the wind speeds
 		    // above.
-		    observation_rep28.setText(pressure+"");
+		    mpressure_.setText(pressure+"");
 		    
-	        TextView observation_29 =(TextView) findViewById (R.id.cloudcover);
-		    observation_29.setText(R.string.cloudcover);
-		    TextView observation_rep29 =(TextView) findViewById (R.id.cloudcover_reponse);
-		    observation_rep29.setText(cloudcover+"");
+	        TextView mcloudcover =(TextView) findViewById (R.id.cloudcover);
+		    mcloudcover.setText(R.string.cloudcover);
+		    TextView mcloudcover_ =(TextView) findViewById (R.id.cloudcover_reponse);
+		    mcloudcover_.setText(cloudcover+"");
 		    
-	        TextView observation_30 =(TextView) findViewById (R.id.sunrise);
-		    observation_30.setText(R.string.sunrise);
-		    TextView observation_rep30 =(TextView) findViewById (R.id.sunrise_reponse);
+	        TextView msunrise =(TextView) findViewById (R.id.sunrise);
+		    msunrise.setText(R.string.sunrise);
+		    TextView msunrise_ =(TextView) findViewById (R.id.sunrise_reponse);
 		    // Minutes get the prefix chosen in getPreferences, hours get none: hour 6 and minute 7
 		    // give "6:07", hour 18 and minute 42 give "18:42".
-		    observation_rep30.setText(heureSunrise+":"+zero+minutesSunrise);
+		    msunrise_.setText(heureSunrise+":"+zero+minutesSunrise);
 		    
-	        TextView observation_31 =(TextView) findViewById (R.id.sunset);
-		    observation_31.setText(R.string.sunset);
-		    TextView observation_rep31 =(TextView) findViewById (R.id.sunset_reponse);
-		    observation_rep31.setText(heureSunset+":"+zero2+minutesSunset);
+	        TextView msunset =(TextView) findViewById (R.id.sunset);
+		    msunset.setText(R.string.sunset);
+		    TextView msunset_ =(TextView) findViewById (R.id.sunset_reponse);
+		    msunset_.setText(heureSunset+":"+zero2+minutesSunset);
 	    
 	    
 	  }

@@ -203,35 +203,35 @@ public class DetailMeteo2 extends Activity {
 	        TextView observation_wrep =(TextView) findViewById (R.id.winddirection_reponse);
 	        observation_wrep.setText(winddirection_J2+"");
 
-		    TextView observation_ =(TextView) findViewById (R.id.windspeedMiles);
-		    observation_.setText(R.string.windspeedMiles);
-	        TextView observation_rep =(TextView) findViewById (R.id.windspeedMiles_reponse);
+		    TextView mwindspeedMiles =(TextView) findViewById (R.id.windspeedMiles);
+		    mwindspeedMiles.setText(R.string.windspeedMiles);
+	        TextView mwindspeedMiles_ =(TextView) findViewById (R.id.windspeedMiles_reponse);
 	        // Concatenating with "" selects the CharSequence overload of setText. A bare int would
 	        // be read as a string resource id.
-	        observation_rep.setText(""+windspeedMiles_J2);
+	        mwindspeedMiles_.setText(""+windspeedMiles_J2);
 	        
-	        TextView observation_23 =(TextView) findViewById (R.id.windspeedKmph);
-		    observation_23.setText(R.string.windspeedKmph);
-	        TextView observation_rep2 =(TextView) findViewById (R.id.windspeedKmph_reponse);
-	        observation_rep2.setText(""+windspeedKmph_J2);
+	        TextView mwindspeedKmph =(TextView) findViewById (R.id.windspeedKmph);
+		    mwindspeedKmph.setText(R.string.windspeedKmph);
+	        TextView mwindspeedKmph_ =(TextView) findViewById (R.id.windspeedKmph_reponse);
+	        mwindspeedKmph_.setText(""+windspeedKmph_J2);
 	        
-	        TextView observation_24 =(TextView) findViewById (R.id.winddirDegree);
-		    observation_24.setText(R.string.winddirDegree);
-		    TextView observation_rep24 =(TextView) findViewById (R.id.winddirDegree_time_reponse);
+	        TextView mwinddirDegree =(TextView) findViewById (R.id.winddirDegree);
+		    mwinddirDegree.setText(R.string.winddirDegree);
+		    TextView mwinddirDegree_ =(TextView) findViewById (R.id.winddirDegree_time_reponse);
 		    // With the default of 12 this shows "12°".
-		    observation_rep24.setText(winddirDegree_J2s+"°");
+		    mwinddirDegree_.setText(winddirDegree_J2s+"°");
 		    
-	        TextView observation_25 =(TextView) findViewById (R.id.winddir16Point);
-		    observation_25.setText(R.string.winddir16Point);
-		    TextView observation_rep25 =(TextView) findViewById (R.id.winddir16Point_reponse);
-		    observation_rep25.setText(winddir16Point_J2);
+	        TextView mwinddir16Point =(TextView) findViewById (R.id.winddir16Point);
+		    mwinddir16Point.setText(R.string.winddir16Point);
+		    TextView mwinddir16Point_ =(TextView) findViewById (R.id.winddir16Point_reponse);
+		    mwinddir16Point_.setText(winddir16Point_J2);
 		    
-	        TextView observation_26 =(TextView) findViewById (R.id.precipMM);
-		    observation_26.setText(R.string.precipMM);
-		    TextView observation_rep26 =(TextView) findViewById (R.id.precipMM_time_reponse);
+	        TextView mprecipMM =(TextView) findViewById (R.id.precipMM);
+		    mprecipMM.setText(R.string.precipMM);
+		    TextView mprecipMM_ =(TextView) findViewById (R.id.precipMM_time_reponse);
 		    // The precipitation is kept as the stored string and shown as written, for example "20
 		    // mm" with the default.
-		    observation_rep26.setText(precipMM_J2+" mm");
+		    mprecipMM_.setText(precipMM_J2+" mm");
 	    
 	    
 	  }

@@ -125,21 +125,21 @@ public class DetailMeteo3 extends Activity
 		observation_wrep.setText(winddirection_J3+"");
 		TextView mwindspeedMiles = (TextView) findViewById(R.id.windspeedMiles);
 		mwindspeedMiles.setText(R.string.windspeedMiles);
-		TextView  windspeedMiles_reponseS = (TextView) findViewById(R.id.windspeedMiles_reponse);
+		TextView  mwindspeedMiles_ = (TextView) findViewById(R.id.windspeedMiles_reponse);
 		// Appending "" is required for int fields. setText(int) would treat the number as a string
 		// resource id, not as text.
-		windspeedMiles_reponseS.setText(windspeedMiles_J3+"");
+		mwindspeedMiles_.setText(windspeedMiles_J3+"");
 		TextView mwindspeedKmph = (TextView) findViewById(R.id.windspeedKmph);
 		mwindspeedKmph.setText(R.string.windspeedKmph);
-		TextView windspeedMiles_ = (TextView) findViewById(R.id.windspeedKmph_reponse);
+		TextView mwindspeedKmph_ = (TextView) findViewById(R.id.windspeedKmph_reponse);
 		// Same rule as above. The kilometre speed is an int and must become a String before
 		// setText.
-		windspeedMiles_.setText(windspeedKmph_J3+"");
+		mwindspeedKmph_.setText(windspeedKmph_J3+"");
 		TextView mwinddirDegree = (TextView) findViewById(R.id.winddirDegree);
 		mwinddirDegree.setText(R.string.winddirDegree);
-		TextView winddirDegree_ = (TextView) findViewById(R.id.winddirDegree_time_reponse);
+		TextView mwinddirDegree_ = (TextView) findViewById(R.id.winddirDegree_time_reponse);
 		// Appends the degree sign, so 30 is shown as "30°".
-		winddirDegree_.setText(winddirDegree_J3+"\u00b0");
+		mwinddirDegree_.setText(winddirDegree_J3+"\u00b0");
 		TextView mwinddir16Point = (TextView) findViewById(R.id.winddir16Point);
 		mwinddir16Point.setText(R.string.winddir16Point);
 		TextView mwinddir16Point_ = (TextView) findViewById(R.id.winddir16Point_reponse);

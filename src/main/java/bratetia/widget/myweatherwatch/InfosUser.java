@@ -89,12 +89,12 @@ public class InfosUser extends Activity
     // display values
     TextView  mlatitude = (TextView) findViewById(R.id.widget50);
     mlatitude.setText(R.string.latitude);
-    TextView mlatitudelongitude = (TextView) findViewById(R.id.widget51);
-    mlatitudelongitude.setText(maLatitudeString+"");
+    TextView mlatitudeValeur = (TextView) findViewById(R.id.widget51);
+    mlatitudeValeur.setText(maLatitudeString+"");
     TextView  mlongitude = (TextView) findViewById(R.id.widget52);
     mlongitude.setText(R.string.longitude);
-    TextView   mlongitudelongitude = (TextView) findViewById(R.id.widget53);
-    mlongitudelongitude.setText(maLongitudeString+"");
+    TextView   mlongitudeValeur = (TextView) findViewById(R.id.widget53);
+    mlongitudeValeur.setText(maLongitudeString+"");
   }
 
   public void chercheLatLongitude()

@@ -72,13 +72,13 @@ public class Meteo {
 			
 			XMLReader xr = sp.getXMLReader();
 			// Création du gestionnaire
-			MonHandlerMeteo myExampleHandler = new MonHandlerMeteo();
+			MonHandlerMeteo myMeteoHandler = new MonHandlerMeteo();
 			// On lui applique au Parseur
-			xr.setContentHandler(myExampleHandler);
+			xr.setContentHandler(myMeteoHandler);
 			// On lance l'analyse du flux envoyé au parseur
 			InputStream flux = urlmeteo.openStream();
 			try { xr.parse(new InputSource(flux)); } finally { flux.close(); }
-			myExampleHandler.getParsedData();
+			myMeteoHandler.getParsedData();
 			
 		// The static MyWeatherInfos fields are read only after parse returns, so the whole feed
 		// has been handled by then.

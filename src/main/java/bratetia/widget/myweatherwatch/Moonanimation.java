@@ -259,8 +259,8 @@ public class Moonanimation extends Activity {
 		Log.i("", "test methode getPreferences reasonableDuration57+ " + reasonableDuration57);
 		animate();
 		// Looked up only after animate, because the layout this view lives in is attached there.
-		TextView Ans = ((TextView) findViewById(R.id.textmoonlayout));
-		Ans.setText(nomDeLaPhase);
+		TextView textMoon = ((TextView) findViewById(R.id.textmoonlayout));
+		textMoon.setText(nomDeLaPhase);
 		Log.i("", "test methode getPreferences nomDeLaPhase + " + nomDeLaPhase);
 	}
 

@@ -474,11 +474,11 @@ public class MyServiceRefresh extends Service {
 		editor.putInt(name, myInt);
 		editor.commit();
 	}
-	private void updatePreferencesBol(String name, Boolean myInt) {
-		Log.i("mww", "update preferences " + name + " " + myInt);
+	private void updatePreferencesBol(String name, Boolean value) {
+		Log.i("mww", "update preferences " + name + " " + value);
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(name, myInt);
+		editor.putBoolean(name, value);
 		editor.commit();
 	}
 
