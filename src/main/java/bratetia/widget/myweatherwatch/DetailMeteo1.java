@@ -75,7 +75,7 @@ public class DetailMeteo1 extends Activity {
 
 	private static String winddirection_J1;
 
-	private static Object windspeedMiles_J1;
+	private static int windspeedMiles_J1;
 
 	private static int windspeedKmph_J1;
 
@@ -298,8 +298,6 @@ public class DetailMeteo1 extends Activity {
 		
 		winddirection_J1=settings.getString("winddirection_J1", "SSW");
 		
-		// The field is declared as Object, so getInt's result is boxed into an Integer. The
-		// display concatenation turns it back into its decimal text.
 		windspeedMiles_J1=settings.getInt("windspeedMiles_J1", 12);
 		
 		windspeedKmph_J1=settings.getInt("windspeedKmph_J1", 12);

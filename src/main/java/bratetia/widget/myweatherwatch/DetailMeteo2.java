@@ -74,7 +74,7 @@ public class DetailMeteo2 extends Activity {
 
 	private static String winddirection_J1;
 
-	private static Object windspeedMiles_J1;
+	private static int windspeedMiles_J1;
 
 	private static int windspeedKmph_J1;
 

@@ -8,7 +8,6 @@ import android.location.Address;
 import android.location.Criteria;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -90,11 +89,11 @@ public class InfosUser extends Activity
     TextView  mlatitude = (TextView) findViewById(R.id.widget50);
     mlatitude.setText(R.string.latitude);
     TextView mlatitudeValeur = (TextView) findViewById(R.id.widget51);
-    mlatitudeValeur.setText(maLatitudeString+"");
+    mlatitudeValeur.setText(maLatitudeString);
     TextView  mlongitude = (TextView) findViewById(R.id.widget52);
     mlongitude.setText(R.string.longitude);
     TextView   mlongitudeValeur = (TextView) findViewById(R.id.widget53);
-    mlongitudeValeur.setText(maLongitudeString+"");
+    mlongitudeValeur.setText(maLongitudeString);
   }
 
   public void chercheLatLongitude()
@@ -104,8 +103,7 @@ public class InfosUser extends Activity
     if (isNetworkAvailable(this))
     {
       Log.i("mww","chercheLatLongitude() reseau valide");
-      String ege = Context.LOCATION_SERVICE;
-      LocationManager locationManager = (LocationManager) getSystemService(ege);
+      LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
       Criteria criteria = new Criteria();
       criteria.setAccuracy(Criteria.ACCURACY_FINE);
       criteria.setAltitudeRequired(false);
@@ -229,13 +227,10 @@ Thread thrd = new Thread() {
     /*
      * use the LocationManager class to obtain GPS locations
      */
-    LocationManager mlocManager = null;
-    LocationListener mlocListener;
-    mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-    mlocListener = objlistener;
+    LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
     // minTime 0 and minDistance 0 request every update the GPS provider delivers. This worker thread
     // has no Looper, so the updates are delivered on the main one.
-    mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mlocListener, Looper.getMainLooper());
+    mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, objlistener, Looper.getMainLooper());
   }
 
 

@@ -44,7 +44,6 @@ public class LatLongitude extends MyServiceRefresh
     if (isNetworkAvailable(this))
     {
       Log.i("mww", "chercheLatLongitude() reseau valide");
-      Context mcontext = getApplicationContext();
       LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
       // The network fix is tried first.
       Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

@@ -43,9 +43,9 @@ public class Meteo {
 		// "&lat=48.85&lon=2.35".
 		buff.append("http://free.worldweatheronline.com/feed/weather.ashx?key=" + WEATHER_API_KEY);
         buff.append("&lat=");
-        buff.append(""+maLatitude+"");
+        buff.append(maLatitude);
         buff.append("&lon=");
-        buff.append(""+ maLongitude+"");
+        buff.append(maLongitude);
         // Three days match the three groups of preferences below: today, _J2 and _J3.
         buff.append("&num_of_days=3");
         buff.append("&format=xml");
@@ -82,8 +82,6 @@ public class Meteo {
 			
 		// The static MyWeatherInfos fields are read only after parse returns, so the whole feed
 		// has been handled by then.
-		String observation_time=MyWeatherInfos.observation_time;
-		
 		ZeweatherCode= MyWeatherInfos.weatherCode;
 		
 		zeweatherCode_J1= MyWeatherInfos.weatherCode_J1;

@@ -131,8 +131,7 @@ public class MyServiceRefresh extends Service {
 
 	
 	private void construitIntents() {
-		IntentFilter filter; 
-		filter = new IntentFilter();
+		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_TIME_TICK);
 		filter.addAction(Intent.ACTION_TIME_CHANGED);
 		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
@@ -247,7 +246,6 @@ public class MyServiceRefresh extends Service {
 	}
 	
 	public void updateMaPhase() {
-		new ComputeMoonPhase();
 		double phase = ComputeMoonPhase.computeMoonPhase() ;
 		// Floor then modulo 30 keeps the index in 0..29, the range PHASE_IMAGE covers. For
 		// example, a phase of 14.6 gives 14, so tomorrow is 15 and the day after is 16.
@@ -293,8 +291,7 @@ public class MyServiceRefresh extends Service {
 		// They are added to the returned sunrise and sunset hours below.
 		int mDSTOffset = calendar.get(Calendar.DST_OFFSET) / (60 * 60 * 1000);
 		Log.i("mww", "offset=" + mOffset);
-		double doubleValue = Integer.valueOf(mOffset).doubleValue();
-		CalculeSunriseSunset nouveauSunrise = new CalculeSunriseSunset(maLatitude, maLongitude, calendar, doubleValue); 																								
+		CalculeSunriseSunset nouveauSunrise = new CalculeSunriseSunset(maLatitude, maLongitude, calendar, mOffset); 																								
 		Log.i("mww", "chercheSunriseSunset()");
 		Date mynewSunrise = nouveauSunrise.getSunrise();
 		Date mynewSunSet = nouveauSunrise.getSunset();
@@ -305,7 +302,7 @@ public class MyServiceRefresh extends Service {
 		Log.i("valeurs", "heureSunrise=" + heureSunrise+ "   minutesSunrise=" + minutesSunrise+ "   heureSunset=" + heureSunset+ "     minutesSunset="+ minutesSunset);
 
 		Log.i("SUNRISE", "mynewSunrise=" + mynewSunrise+ " mynewSunset= " + mynewSunSet);
-		Log.i("SUNRISE", "mynewSunrise... ..heureSunrise= "+heureSunrise + ",minutesSunrise=" + minutesSunrise + ", heureSunset="+ heureSunset+",minutesSunset=" + minutesSunset+ "doubleValue=" + doubleValue + ", mDSTOffset"+ mDSTOffset);
+		Log.i("SUNRISE", "mynewSunrise... ..heureSunrise= "+heureSunrise + ",minutesSunrise=" + minutesSunrise + ", heureSunset="+ heureSunset+",minutesSunset=" + minutesSunset+ "mOffset=" + mOffset + ", mDSTOffset"+ mDSTOffset);
 		String stringminutesSunrise = null, stringminutesSunset = null;
 		// Minutes are zero-padded but hours are not. For example, 7 h 5 min becomes "7:05:00".
 		if (minutesSunrise < 10) stringminutesSunrise = "0" + minutesSunrise;
@@ -357,8 +354,7 @@ public class MyServiceRefresh extends Service {
     	// Without a network, nothing here runs and the previous coordinates stay in place.
     	if(isNetworkAvailable(this)) {
     	Log.i("mww", "chercheLatLongitude() reseau valide");
-	    String context = Context.LOCATION_SERVICE;
-	    LocationManager locationManager = (LocationManager)getSystemService(context);
+	    LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 	    Criteria criteria = new Criteria();
 	    criteria.setAccuracy(Criteria.ACCURACY_COARSE);  
 	    criteria.setAltitudeRequired(false);
@@ -483,7 +479,7 @@ public class MyServiceRefresh extends Service {
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
-		final ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+		final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		// This requires an active network that reports itself available. It does not test that the
 		// network can reach any server.

@@ -127,9 +127,7 @@ public void comptebalises()
  */
 public void settemp_C(String t)
 {
-	int i;
-	i = Integer.parseInt (t);
-	temp_C = i;
+	temp_C = Integer.parseInt(t);
 }
 
 /**
@@ -285,9 +283,7 @@ public void setpressure(String t)
  */
 public void setcloudcover(String t)
 {
-	int i;
-	i = Integer.parseInt(t);
-	cloudcover = i;
+	cloudcover = Integer.parseInt(t);
 }
 
 public void setdate(String extractedString)

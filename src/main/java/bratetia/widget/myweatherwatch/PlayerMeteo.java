@@ -71,7 +71,7 @@ public class PlayerMeteo extends Activity implements View.OnClickListener {
 	private static int weatherCode_J1;
 	private static String  weatherDesc_J1;
 	private static String  winddirection_J1;
-	private static Object  windspeedMiles_J1;
+	private static int windspeedMiles_J1;
 	private static int windspeedKmph_J1;
 	private static int winddirDegree_J1;
 	private static String winddir16Point_J1;

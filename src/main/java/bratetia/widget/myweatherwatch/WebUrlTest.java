@@ -35,7 +35,6 @@ public class WebUrlTest {
             // bounded; no read timeout is set.
             httpConn.setConnectTimeout(3000);
             httpConn.connect();
-            httpConn.getResponseCode();
 
             if (httpConn.getResponseCode() == 200) {
                serveurOk=true;
