@@ -274,8 +274,8 @@ public class Moonanimation extends Activity {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		// Get preferences, which we want to restore.
 		phaseMoonImgToday = settings.getInt("phaseMoonImgToday", 3);
-		// 03 is an octal literal equal to 3. With no stored value, phase 3 holds frame 8.
-		phaseValue = settings.getInt("phaseValue", 03);
+		// With no stored value, phase 3 holds frame 8.
+		phaseValue = settings.getInt("phaseValue", 3);
 		int tempMaxC = settings.getInt("tempMaxC", 3);
 		Log.i("", "test methode getPreferences phaseValue= " + phaseValue + " tempMaxC= " + tempMaxC);
 		// Phase-to-frame table: 0→2, 1→5, 2→7, 3→8, 4→10, 5→13, 6→15, 7→16, 8→18, 9→20, 10→22,

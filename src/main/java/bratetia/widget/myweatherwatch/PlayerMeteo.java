@@ -43,7 +43,7 @@ public class PlayerMeteo extends Activity implements View.OnClickListener {
 	 * Starts as the bundled resource URI. affichevideo replaces it with a file on external storage
 	 * when the animation folder exists.
 	 */
-	private String path = "android.resource://bratetia.widget.myweatherwatch/2131099648";
+	private String path = "android.resource://bratetia.widget.myweatherwatch/" + R.raw.centreize;
 	
 	/** Preferences */
 	private static boolean celcius = true;
@@ -229,11 +229,11 @@ private void affichevideo(String telecharge){
 		
 		// Only the two literal tags passed from this class are matched. Any other value keeps the
 		// current path.
-		if (telecharge=="pasdetelechargement"){
+		if (telecharge.equals("pasdetelechargement")){
 			 
-			 path = "android.resource://bratetia.widget.myweatherwatch/2131099648";
+			 path = "android.resource://bratetia.widget.myweatherwatch/" + R.raw.centreize;
 		}
-		if (telecharge=="telechargement"){
+		if (telecharge.equals("telechargement")){
 			 
 			 Log.i("","playervideo weatherCode="+weatherCode);
 			 // The file is chosen from the current code (weatherCode), while the tiles use the

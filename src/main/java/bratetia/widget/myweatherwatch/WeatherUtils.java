@@ -60,9 +60,6 @@ public class WeatherUtils {
         }else if(s.equals("Clear")){
             nouveaucodemeteo = 113;
         }
-        else if(s.equals("Sunny")){
-            nouveaucodemeteo = 113;
-        }
         else if(s.equals("Clear/Sunny")){
             nouveaucodemeteo = 113;
         }

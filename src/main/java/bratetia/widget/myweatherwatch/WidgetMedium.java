@@ -1417,7 +1417,7 @@ public class WidgetMedium extends AppWidgetProvider {
          * Tens digit of the minute, 0 to 5. Example: minute 37 gives "trois". It refreshes mAMPM
          * and ampm the same way as the hour methods.
          */
-        public static int metAjourWidgetTimeDizaineMinute(Context context){;
+        public static int metAjourWidgetTimeDizaineMinute(Context context){
         calendar = Calendar.getInstance(); 
         
         mHour= calendar.get(Calendar.HOUR);
@@ -1435,7 +1435,7 @@ public class WidgetMedium extends AppWidgetProvider {
 			}
             
             positionSoleilLune();
-       if (mMinute==00 ) dizaineminute=R.drawable.zero;
+       if (mMinute==0 ) dizaineminute=R.drawable.zero;
        if (mMinute==1 ) dizaineminute=R.drawable.zero;
        if (mMinute==2 ) dizaineminute=R.drawable.zero;
        if (mMinute==3 ) dizaineminute=R.drawable.zero;
@@ -1456,7 +1456,6 @@ public class WidgetMedium extends AppWidgetProvider {
        if (mMinute==18 ) dizaineminute=R.drawable.un; 
        if (mMinute==19 ) dizaineminute=R.drawable.un; 
        if (mMinute==20 ) dizaineminute=R.drawable.deux; 
-       if (mMinute==20 ) dizaineminute=R.drawable.deux;
        if (mMinute==21 ) dizaineminute=R.drawable.deux;
        if (mMinute==22 ) dizaineminute=R.drawable.deux;
        if (mMinute==23 ) dizaineminute=R.drawable.deux;
@@ -1521,7 +1520,7 @@ public class WidgetMedium extends AppWidgetProvider {
 				if(mAMPM==0){ampm=R.drawable.am;}
 			}
             positionSoleilLune();
-        if (mMinute==00 ) uniteminute=R.drawable.zero;
+        if (mMinute==0 ) uniteminute=R.drawable.zero;
 if (mMinute==1 ) uniteminute=R.drawable.un;
 if (mMinute==2 ) uniteminute=R.drawable.deux;
 if (mMinute==3 ) uniteminute=R.drawable.trois;   
@@ -1543,7 +1542,6 @@ if (mMinute==17 ) uniteminute=R.drawable.sept;
 if (mMinute==18 ) uniteminute=R.drawable.huit; 
 if (mMinute==19 ) uniteminute=R.drawable.neuf; 
 
-if (mMinute==20 ) uniteminute=R.drawable.zero;
 if (mMinute==20 ) uniteminute=R.drawable.zero;
 if (mMinute==21 ) uniteminute=R.drawable.un;
 if (mMinute==22 ) uniteminute=R.drawable.deux;
