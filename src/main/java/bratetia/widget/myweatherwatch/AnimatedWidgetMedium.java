@@ -3,5 +3,5 @@ package bratetia.widget.myweatherwatch;
 /**
  * Declares no fields or methods, so it carries only its type.
  */
-public class AnimatedWigetMedium{
+public class AnimatedWidgetMedium{
 }
